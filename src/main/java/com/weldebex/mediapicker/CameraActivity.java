@@ -1,6 +1,7 @@
 package com.weldebex.mediapicker;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -159,7 +160,21 @@ public class CameraActivity extends Activity {
 
     public String getImagePath(Uri uri)
     {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+        return getMediaPath(this, uri, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    public String getVideoPath(Uri uri)
+    {
+        return getMediaPath(this, uri, MediaStore.Video.Media.EXTERNAL_CONTENT_URI);
+    }
+
+    /**
+     * Two queries: column 0 of the given URI supplies the id, which is then looked up in the
+     * given external table (images or videos) for its DATA path.
+     */
+    static String getMediaPath(Context context, Uri uri, Uri table)
+    {
+        Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
 
         String document_id = cursor.getString(0);
@@ -169,31 +184,9 @@ public class CameraActivity extends Activity {
 
         cursor.close();
 
-        cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Images.Media._ID + " = ? ", new String[]{document_id}, null);
+        cursor = context.getContentResolver().query(table, null, MediaStore.MediaColumns._ID + " = ? ", new String[]{document_id}, null);
         cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-        cursor.close();
-
-        return path;
-    }
-
-    /**
-     * Two queries: column 0 of the given URI supplies the id, which is then looked up in the
-     * external video table for its DATA path.
-     */
-    public String getVideoPath(Uri uri)
-    {
-        Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-
-        String document_id = cursor.getString(0);
-        document_id        = document_id.substring(document_id.lastIndexOf(":")+1);
-
-        cursor.close();
-
-        cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, MediaStore.Video.Media._ID + " = ? ", new String[]{document_id}, null);
-        cursor.moveToFirst();
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+        String path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
         cursor.close();
 
         return path;
