@@ -68,7 +68,10 @@ public class CameraActivity extends Activity {
     public void openCameraVideo()
     {
         Intent takeVideoIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        startActivityForResult(takeVideoIntent, REQUEST_VIDEO_NEW);
+        // As for images, video capture starts only if some app handles the intent.
+        if (takeVideoIntent.resolveActivity(getPackageManager()) != null) {
+            startActivityForResult(takeVideoIntent, REQUEST_VIDEO_NEW);
+        }
     }
 
     @Override
@@ -96,15 +99,18 @@ public class CameraActivity extends Activity {
                     File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                             System.currentTimeMillis() + ".jpg");
                     
+                    // A failed write goes on to Camera_Error, so no missing or empty file is reported.
                     try {
                         f.createNewFile();
-                        FileOutputStream fos = new FileOutputStream(f);
-                        fos.write(bytes.toByteArray());
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(f)) {
+                            fos.write(bytes.toByteArray());
+                        }
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        throw e;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
 
                     try {
@@ -149,6 +155,9 @@ public class CameraActivity extends Activity {
                 uriVideo = null;
                 MediaPicker.instance.sendMessageToUnityObject(CAMERA_CANCEL_CALL_BACK, "Cancel Clicked!");
             }
+        }
+        catch(Exception e){
+            MediaPicker.instance.sendMessageToUnityObject(CAMERA_ERROR_CALL_BACK, e.toString());
         }
         finally {
             MediaPicker.instance.backToUnity(this);

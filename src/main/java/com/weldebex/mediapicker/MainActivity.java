@@ -6,7 +6,8 @@ import android.util.Log;
 import com.unity3d.player.UnityPlayerActivity;
 
 /**
- * Unity host activity that keeps a static reference to its most recently created instance.
+ * Unity host activity that keeps a static reference to its most recently created instance until
+ * that instance is destroyed.
  */
 public class MainActivity extends UnityPlayerActivity {
     private static final String TAG="MainActivity";
@@ -14,7 +15,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     public static MainActivity getInstance()
     {
-        // Null until the first onCreate.
+        // Null until the first onCreate, and again once that instance is destroyed.
         return sInstance;    
     }
     
@@ -65,6 +66,7 @@ public class MainActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sInstance == this) sInstance = null;
 
         Log.e(TAG, "[onDestroy]");
     }

@@ -158,6 +158,12 @@ public class MediaPicker
 
         // Get the thumbnail
         Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+
+        // A video with no thumbnail (missing, unreadable or undecodable) is answered with an empty array.
+        if (thumbnail == null) {
+            sendMessageToMPObject(GETTHUMBNAILINFO_CALL_BACK, new JSONArray());
+            return;
+        }
         
         // Result is a one-element array such as [{"width":512,"height":384,"filePath":"..."}],
         // sent as its string form.
@@ -183,6 +189,8 @@ public class MediaPicker
     {
     	// Get the thumbnail
         Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(videoPath, MediaStore.Images.Thumbnails.MINI_KIND);
+        // No thumbnail gives no bytes.
+        if (thumbnail == null) return new byte[0];
         
         // Convert bitmap to byte array
         ByteArrayOutputStream stream = new ByteArrayOutputStream();

@@ -80,6 +80,16 @@ public class CameraActivityTest {
     }
 
     @Test
+    public void aVideoResultWithoutAUriIsAnError() throws Exception {
+        picker.TakeVideo("Receiver", Device.launch());
+        Activity camera = Device.runStarted();
+        shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+
+        assertEquals("Camera_Error", UnityPlayer.sent.get(0)[1]);
+        assertTrue(Device.runStarted() instanceof MainActivity);
+    }
+
+    @Test
     public void aTypeOtherThanImageOrVideoStartsNoCamera() {
         CameraActivity camera = cameraActivity("audio");
 

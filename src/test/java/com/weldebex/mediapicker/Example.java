@@ -54,11 +54,11 @@ public class Example {
                 System.out.println("getImagePath(" + uri + "): " + camera.getImagePath(uri));
                 return;
             case "GetThumnailInfo":
-                Device.registerVideo(files[0].getPath(), files[1]);
+                if (files.length > 1) Device.registerVideo(files[0].getPath(), files[1]);
                 picker.GetThumnailInfo(OBJECT, Device.launch(), files[0].getPath());
                 return;
             case "ReturnThumbnailBytes":
-                Device.registerVideo(files[0].getPath(), files[1]);
+                if (files.length > 1) Device.registerVideo(files[0].getPath(), files[1]);
                 byte[] png = picker.ReturnThumbnailBytes(files[0].getPath());
                 Files.write(Paths.get(System.getProperty("out")), png);
                 System.out.println("ReturnThumbnailBytes: " + png.length + " bytes written to " + System.getProperty("out"));

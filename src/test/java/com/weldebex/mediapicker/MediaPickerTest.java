@@ -77,4 +77,13 @@ public class MediaPickerTest {
         assertEquals(64, thumbnail.getWidth());
         assertEquals(48, thumbnail.getHeight());
     }
+
+    @Test
+    public void aVideoWithNoThumbnailGivesEmptyAnswers() throws Exception {
+        String video = MediaFiles.video(folder, "clip.mp4").getPath();
+        picker.GetThumnailInfo("Receiver", Device.launch(), video);
+
+        assertEquals("[]", UnityPlayer.sent.get(0)[2]);
+        assertEquals(0, picker.ReturnThumbnailBytes(video).length);
+    }
 }
