@@ -86,7 +86,6 @@ public class CameraActivity extends Activity {
                 if (requestCode == REQUEST_IMAGE_NEW) 
                 {
                     String imagePath = "";
-                    data.getData();
                     // No output URI is given, so the camera returns only a small bitmap in the
                     // "data" extra, and that bitmap is what gets saved.
                     Bitmap imageBitmap = (Bitmap) data.getExtras().get("data");
@@ -143,8 +142,7 @@ public class CameraActivity extends Activity {
                 }
                 else if (requestCode == REQUEST_VIDEO_NEW)
                 {
-                    Uri myUri = data.getData();
-                    String videoPath = getVideoPath(myUri);
+                    String videoPath = getVideoPath(data.getData());
 
                     MediaPicker.instance.sendMessageToUnityObject(CAMERA_VIDEO_CALL_BACK, videoPath);
 
