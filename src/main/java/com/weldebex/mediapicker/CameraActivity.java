@@ -119,16 +119,16 @@ public class CameraActivity extends Activity {
                         int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                         Log.d("EXIF value", "" + orientation);
 
-                        // EXIF orientation 6, 3 and 8 call for clockwise turns of 90, 180 and 270
-                        // degrees. Any other value, including 1 (normal), keeps the saved file.
-                        // The path returned by rotateImage is the one reported.
-                        if (orientation == 6) {
+                        // EXIF orientations ROTATE_90, ROTATE_180 and ROTATE_270 call for clockwise
+                        // turns of 90, 180 and 270 degrees. Any other value, including NORMAL, keeps
+                        // the saved file. The path returned by rotateImage is the one reported.
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                             imagePath = Util.rotateImage(90, imagePath);
                         }
-                        else if (orientation == 3) {
+                        else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                             imagePath = Util.rotateImage(180, imagePath);
                         }
-                        else if (orientation == 8) {
+                        else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                             imagePath = Util.rotateImage(270, imagePath);
                         }
 
