@@ -196,9 +196,7 @@ public class MediaPicker
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value 100 has no effect.
         thumbnail.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        byte[] byteArray = stream.toByteArray();
-        
-        return byteArray;
+        return stream.toByteArray();
     }
 
     public byte[] getPluginData() {
